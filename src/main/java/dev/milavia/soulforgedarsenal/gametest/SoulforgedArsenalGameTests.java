@@ -13,23 +13,21 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootTable;
-import net.neoforged.neoforge.gametest.GameTestHolder;
-import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
+import net.minecraftforge.gametest.GameTest;
+import net.minecraftforge.gametest.GameTestNamespace;
 
-@GameTestHolder("soulforgedarsenal")
-@PrefixGameTestTemplate(false)
+@GameTestNamespace("soulforgedarsenal")
 public final class SoulforgedArsenalGameTests {
     private SoulforgedArsenalGameTests() {
     }
 
-    @GameTest(template = "empty", timeoutTicks = 20)
+    @GameTest(structure = "soulforgedarsenal:empty", maxTicks = 20)
     public static void allFamiliesExposeThreeUniqueEvolutions(GameTestHelper helper) {
         Set<Item> forms = new HashSet<>();
         for (WeaponFamily family : WeaponFamily.values()) {
@@ -44,7 +42,7 @@ public final class SoulforgedArsenalGameTests {
         helper.succeed();
     }
 
-    @GameTest(template = "empty", timeoutTicks = 20)
+    @GameTest(structure = "soulforgedarsenal:empty", maxTicks = 20)
     public static void evolutionPreservesWeaponMemoryAndRune(GameTestHelper helper) {
         ItemStack dormant = new ItemStack(ModItems.dormant(WeaponFamily.BLADE));
         UUID weaponId = SoulWeaponData.weaponId(dormant);
@@ -71,7 +69,7 @@ public final class SoulforgedArsenalGameTests {
         helper.succeed();
     }
 
-    @GameTest(template = "empty", timeoutTicks = 20)
+    @GameTest(structure = "soulforgedarsenal:empty", maxTicks = 20)
     public static void recipesAndCacheLootTablesAreLoaded(GameTestHelper helper) {
         String[] recipes = {
                 "dormant_blade", "dormant_greataxe", "dormant_warhammer",
@@ -79,7 +77,7 @@ public final class SoulforgedArsenalGameTests {
                 "ember_rune", "frost_rune", "storm_rune"
         };
         for (String recipe : recipes) {
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath("soulforgedarsenal", recipe);
+            Identifier id = Identifier.fromNamespaceAndPath("soulforgedarsenal", recipe);
             helper.assertTrue(helper.getLevel().recipeAccess()
                     .byKey(ResourceKey.create(Registries.RECIPE, id))
                     .isPresent(), "Missing recipe: " + id);
@@ -87,7 +85,7 @@ public final class SoulforgedArsenalGameTests {
 
         String[] caches = {"worn_soul_cache", "tempered_soul_cache", "ancient_soul_cache"};
         for (String cache : caches) {
-            ResourceLocation id = ResourceLocation.fromNamespaceAndPath("soulforgedarsenal", "gameplay/" + cache);
+            Identifier id = Identifier.fromNamespaceAndPath("soulforgedarsenal", "gameplay/" + cache);
             LootTable table = helper.getLevel().getServer().reloadableRegistries()
                     .getLootTable(ResourceKey.create(Registries.LOOT_TABLE, id));
             helper.assertTrue(table != LootTable.EMPTY, "Missing loot table: " + id);

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Component (not the real game): chat text, literal or translated from the lang files.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
+
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SoundSource (not the real game).
+package net.minecraft.sounds;
+
+public enum SoundSource { BLOCKS, PLAYERS }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's DamageSources (not the real game).
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.player.Player;
+
+public final class DamageSources {
+    public DamageSource playerAttack(Player player) { return new DamageSource(player, player); }
+}

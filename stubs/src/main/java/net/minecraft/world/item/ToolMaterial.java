@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ToolMaterial (not the real game): durability and attack damage bonus of a tier.
+package net.minecraft.world.item;
+
+public record ToolMaterial(int durability, float attackDamageBonus) {
+    public static final ToolMaterial IRON = new ToolMaterial(250, 2.0F);
+    public static final ToolMaterial NETHERITE = new ToolMaterial(2031, 4.0F);
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's CollisionContext (not the real game): who a shape is asked for.
+package net.minecraft.world.phys.shapes;
+
+public interface CollisionContext {}
