@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec (not the real Forge): ranged values read from a TOML file, written with defaults when missing.
+// Stand-in for Forge's ForgeConfigSpec (not the real Forge): ranged values in a TOML file, written with defaults when missing.
 package net.minecraftforge.common;
 
 import java.io.IOException;
@@ -16,44 +16,39 @@ public final class ForgeConfigSpec {
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    /** Reads [section] / key = value lines; a missing, unreadable or out-of-range value falls back to its default. */
+    /** Reads [section] and key = value lines; a missing, unreadable or out-of-range value falls back to its default. */
     public void load(Path file) {
+        Map<String, String> read = new HashMap<>();
         try {
-            if (!Files.exists(file)) {
-                values.forEach(ConfigValue::reset);
-                Files.createDirectories(file.getParent());
+            if (Files.exists(file)) {
+                String section = "";
+                for (String line : Files.readAllLines(file)) {
+                    line = line.trim();
+                    int equals = line.indexOf('=');
+                    if (line.startsWith("[")) section = line.substring(1, line.length() - 1).trim();
+                    else if (!line.startsWith("#") && equals > 0) read.put(section + "." + line.substring(0, equals).trim(), line.substring(equals + 1).trim());
+                }
+            } else {
                 StringBuilder out = new StringBuilder();
                 String section = null;
                 for (ConfigValue<?> value : values) {
-                    if (!value.section.equals(section)) out.append(section == null ? "" : "\n").append('[').append(section = value.section).append("]\n");
+                    if (!value.section.equals(section)) out.append(section == null ? "[" : "\n[").append(section = value.section).append("]\n");
                     if (!value.comment.isEmpty()) out.append("\t#").append(value.comment).append('\n');
-                    out.append("\t#Range: ").append(value.min).append(" ~ ").append(value.max).append('\n');
-                    out.append('\t').append(value.key).append(" = ").append(value.defaultValue).append('\n');
+                    out.append("\t#Range: ").append(value.min).append(" ~ ").append(value.max).append("\n\t")
+                            .append(value.key).append(" = ").append(value.defaultValue).append('\n');
                 }
+                Files.createDirectories(file.getParent());
                 Files.writeString(file, out);
-                return;
             }
-            Map<String, String> read = new HashMap<>();
-            String section = "";
-            for (String line : Files.readAllLines(file)) {
-                line = line.trim();
-                if (line.startsWith("[") && line.endsWith("]")) section = line.substring(1, line.length() - 1).trim();
-                else if (!line.startsWith("#") && line.contains("="))
-                    read.put(section + "." + line.substring(0, line.indexOf('=')).trim(), line.substring(line.indexOf('=') + 1).trim());
-            }
-            values.forEach(value -> value.read(read.get(value.section + "." + value.key)));
         } catch (IOException exception) {
             throw new UncheckedIOException(exception);
         }
+        values.forEach(value -> value.read(read.get(value.section + "." + value.key)));
     }
 
     public static class ConfigValue<T extends Comparable<? super T>> {
-        private final String section;
-        private final String key;
-        private final String comment;
-        private final T defaultValue;
-        private final T min;
-        private final T max;
+        private final String section, key, comment;
+        private final T defaultValue, min, max;
         private final Function<String, T> parser;
         private T value;
 
@@ -70,28 +65,23 @@ public final class ForgeConfigSpec {
 
         public T get() { return value; }
         public void set(T value) { this.value = value; }
-        void reset() { value = defaultValue; }
 
         void read(String raw) {
             try {
-                T parsed = raw == null ? defaultValue : parser.apply(raw);
-                value = parsed.compareTo(min) < 0 || parsed.compareTo(max) > 0 ? defaultValue : parsed;
+                value = raw == null ? defaultValue : parser.apply(raw);
             } catch (NumberFormatException exception) {
                 value = defaultValue;
             }
+            if (value.compareTo(min) < 0 || value.compareTo(max) > 0) value = defaultValue;
         }
     }
 
     public static final class IntValue extends ConfigValue<Integer> {
-        IntValue(String section, String key, String comment, int defaultValue, int min, int max) {
-            super(section, key, comment, defaultValue, min, max, Integer::valueOf);
-        }
+        IntValue(String section, String key, String comment, int value, int min, int max) { super(section, key, comment, value, min, max, Integer::valueOf); }
     }
 
     public static final class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(String section, String key, String comment, double defaultValue, double min, double max) {
-            super(section, key, comment, defaultValue, min, max, Double::valueOf);
-        }
+        DoubleValue(String section, String key, String comment, double value, double min, double max) { super(section, key, comment, value, min, max, Double::valueOf); }
     }
 
     public static final class Builder {
@@ -103,12 +93,12 @@ public final class ForgeConfigSpec {
         public Builder pop() { path.remove(path.size() - 1); return this; }
         public Builder comment(String comment) { this.comment = comment; return this; }
 
-        public IntValue defineInRange(String key, int defaultValue, int min, int max) {
-            return add(new IntValue(String.join(".", path), key, comment, defaultValue, min, max));
+        public IntValue defineInRange(String key, int value, int min, int max) {
+            return add(new IntValue(String.join(".", path), key, comment, value, min, max));
         }
 
-        public DoubleValue defineInRange(String key, double defaultValue, double min, double max) {
-            return add(new DoubleValue(String.join(".", path), key, comment, defaultValue, min, max));
+        public DoubleValue defineInRange(String key, double value, double min, double max) {
+            return add(new DoubleValue(String.join(".", path), key, comment, value, min, max));
         }
 
         private <V extends ConfigValue<?>> V add(V value) {

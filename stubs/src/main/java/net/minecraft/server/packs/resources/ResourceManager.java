@@ -6,16 +6,12 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
@@ -27,7 +23,7 @@ public final class ResourceManager {
         Map<Identifier, JsonObject> found = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(ResourceManager.class.getClassLoader().getResources(root))) {
-                try (Stream<Path> namespaces = Files.list(path(url))) {
+                try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
                     for (Path namespace : namespaces.toList()) {
                         Path dir = namespace.resolve(folder);
                         if (!Files.isDirectory(dir)) continue;
@@ -35,7 +31,7 @@ public final class ResourceManager {
                             for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
                                 String path = dir.relativize(file).toString().replace('\\', '/');
                                 try (Reader reader = Files.newBufferedReader(file)) {
-                                    found.put(Identifier.fromNamespaceAndPath(namespace.getFileName().toString().replace("/", ""),
+                                    found.put(Identifier.fromNamespaceAndPath(namespace.getFileName().toString(),
                                             path.substring(0, path.length() - 5)), JsonParser.parseReader(reader).getAsJsonObject());
                                 }
                             }
@@ -43,27 +39,10 @@ public final class ResourceManager {
                     }
                 }
             }
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
+        } catch (IOException | URISyntaxException exception) {
+            throw new IllegalStateException(exception);
         }
         return found;
-    }
-
-    /** A classpath folder as a path, in a directory or inside a jar. */
-    public static Path path(URL url) throws IOException {
-        try {
-            URI uri = url.toURI();
-            if ("jar".equals(uri.getScheme())) {
-                try {
-                    FileSystems.newFileSystem(uri, Map.of());
-                } catch (FileSystemAlreadyExistsException ignored) {
-                    // opened by an earlier look-up
-                }
-            }
-            return Path.of(uri);
-        } catch (java.net.URISyntaxException exception) {
-            throw new IOException(exception);
-        }
     }
 
     private ResourceManager() {}
