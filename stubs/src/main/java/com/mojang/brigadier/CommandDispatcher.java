@@ -1,12 +1,11 @@
-// Stand-in for Brigadier's CommandDispatcher (not the real library): parses a command line through the tree and runs it.
+// Stand-in for Brigadier's CommandDispatcher (not the real library).
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class CommandDispatcher<S> {
     private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec (not the real library): keeps the factory a block codec builds from.
+// Stand-in for DataFixerUpper's MapCodec (not the real library).
 package com.mojang.serialization;
 
 import java.util.function.Function;

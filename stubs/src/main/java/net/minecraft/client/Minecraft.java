@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client (not the real game): a local player, an integrated server and the client tick; nothing is drawn.
+// Stand-in for Minecraft's client (not the real game): nothing is drawn.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's Screenshot (not the real game): writes a blank PNG, since the renderer is not rebuilt.
+// Stand-in for Minecraft's Screenshot (not the real game): writes a blank PNG.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;

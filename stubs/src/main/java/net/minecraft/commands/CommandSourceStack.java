@@ -1,24 +1,20 @@
-// Stand-in for Minecraft's CommandSourceStack (not the real game): who runs a command, and at what permission level.
+// Stand-in for Minecraft's CommandSourceStack (not the real game).
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class CommandSourceStack {
-    private final MinecraftServer server;
     private final ServerPlayer player;
     private final int permissionLevel;
 
-    public CommandSourceStack(MinecraftServer server, ServerPlayer player, int permissionLevel) {
-        this.server = server;
+    public CommandSourceStack(ServerPlayer player, int permissionLevel) {
         this.player = player;
         this.permissionLevel = permissionLevel;
     }
 
-    public MinecraftServer getServer() { return server; }
     public boolean hasPermission(int level) { return permissionLevel >= level; }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {

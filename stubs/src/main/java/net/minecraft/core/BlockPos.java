@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockPos (not the real game): an integer block position.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class BlockPos {
     private final int x;

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Registry (not the real game): ids to entries and back.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.resources.Identifier;
 

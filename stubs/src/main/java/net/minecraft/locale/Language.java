@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Language (not the real game): en_us strings from assets/*/lang/en_us.json on the classpath.
+// Stand-in for Minecraft's Language (not the real game): en_us lang files on the classpath.
 package net.minecraft.locale;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.resources.ResourceManager;

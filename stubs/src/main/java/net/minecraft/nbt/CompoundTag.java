@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's CompoundTag (not the real game): named values, with nested compounds.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 public final class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -30,5 +28,4 @@ public final class CompoundTag {
 
     @Override public boolean equals(Object other) { return other instanceof CompoundTag tag && tag.values.equals(values); }
     @Override public int hashCode() { return values.hashCode(); }
-    @Override public String toString() { return values.toString(); }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's dedicated server program (not the real game): runs each console line as the operator's command.
+// Stand-in for Minecraft's dedicated server program (not the real game): console lines run as commands.
 package net.minecraft.server;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.nio.file.Path;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's MinecraftServer (not the real game): one level, players, commands, recipes and loot tables.
+// Stand-in for Minecraft's MinecraftServer (not the real game): one level.
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.commands.*;
+import net.minecraft.server.level.*;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -33,7 +30,7 @@ public class MinecraftServer {
     public Commands getCommands() { return commands; }
     public RecipeManager getRecipeManager() { return recipeManager; }
     public ReloadableServerRegistries reloadableRegistries() { return registries; }
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(null, 4); }
 
     /** Queues work for the next tick. */
     public void execute(Runnable task) { pending.add(task); }

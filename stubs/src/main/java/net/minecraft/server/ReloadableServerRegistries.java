@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's ReloadableServerRegistries (not the real game): the loot tables of the loaded data.
+// Stand-in for Minecraft's ReloadableServerRegistries (not the real game).
 package net.minecraft.server;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public final class ReloadableServerRegistries {

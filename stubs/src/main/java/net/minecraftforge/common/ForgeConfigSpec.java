@@ -1,14 +1,9 @@
-// Stand-in for Forge's ForgeConfigSpec (not the real Forge): ranged values in a TOML file, written with defaults when missing.
+// Stand-in for Forge's ForgeConfigSpec (not the real Forge): ranged values in a TOML file.
 package net.minecraftforge.common;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.Function;
 
 public final class ForgeConfigSpec {

@@ -1,8 +1,7 @@
 // Stand-in for Forge's ModList (not the real Forge): the ids of the mods the loader found.
 package net.minecraftforge.fml;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 public final class ModList {
     static final Set<String> LOADED = new LinkedHashSet<>();

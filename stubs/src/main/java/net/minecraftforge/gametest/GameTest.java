@@ -1,10 +1,7 @@
 // Stand-in for Forge's GameTest annotation (not the real Forge): a static in-game test method.
 package net.minecraftforge.gametest;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

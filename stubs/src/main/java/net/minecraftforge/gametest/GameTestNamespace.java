@@ -1,10 +1,7 @@
 // Stand-in for Forge's GameTestNamespace annotation (not the real Forge): a class holding game tests.
 package net.minecraftforge.gametest;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries (not the real Forge): the Forge names of the vanilla registries.
+// Stand-in for Forge's ForgeRegistries (not the real Forge).
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderTarget (not the real game): the size of a frame; the renderer is not rebuilt.
+// Stand-in for Minecraft's RenderTarget (not the real game): the size of a frame.
 package com.mojang.blaze3d.pipeline;
 
 public final class RenderTarget {

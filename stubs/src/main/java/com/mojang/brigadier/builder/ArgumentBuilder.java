@@ -1,11 +1,10 @@
-// Stand-in for Brigadier's literal and argument builders (not the real library): one node of the command tree.
+// Stand-in for Brigadier's literal and argument builders (not the real library).
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
 
 public final class ArgumentBuilder<S> {

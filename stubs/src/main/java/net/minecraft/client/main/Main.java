@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client program (not the real game): starts the client and ticks it 20 times a second.
+// Stand-in for Minecraft's client program (not the real game): ticks 20 times a second.
 package net.minecraft.client.main;
 
 import java.nio.file.Path;

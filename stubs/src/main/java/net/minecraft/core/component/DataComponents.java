@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's DataComponents (not the real game): the stack components the mod reads and writes.
+// Stand-in for Minecraft's DataComponents (not the real game).
 package net.minecraft.core.component;
 
-import net.minecraft.world.item.component.CustomData;
-import net.minecraft.world.item.component.WrittenBookContent;
+import net.minecraft.world.item.component.*;
 
 public final class DataComponents {
     public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>("minecraft:custom_data");

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries (not the real game): the registries that RegisterEvent fills.
+// Stand-in for Minecraft's BuiltInRegistries (not the real game).
 package net.minecraft.core.registries;
 
 import java.util.Map;
@@ -6,8 +6,7 @@ import java.util.Map;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 
 public final class BuiltInRegistries {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameTestHelper (not the real game): assertions and the level a game test runs in.
+// Stand-in for Minecraft's GameTestHelper (not the real game).
 package net.minecraft.gametest.framework;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component (not the real game): chat text, literal or translated from the lang files.
+// Stand-in for Minecraft's Component (not the real game).
 package net.minecraft.network.chat;
 
 public interface Component {

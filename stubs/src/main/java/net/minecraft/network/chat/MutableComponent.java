@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's MutableComponent (not the real game): text with a style and appended siblings.
+// Stand-in for Minecraft's MutableComponent (not the real game).
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ServerLevel (not the real game): the server's one world; particles are printed.
+// Stand-in for Minecraft's ServerLevel (not the real game): the server's one world.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.MinecraftServer;

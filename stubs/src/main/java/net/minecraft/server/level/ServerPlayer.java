@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer (not the real game): a logged-in player with game mode, menus and commands.
+// Stand-in for Minecraft's ServerPlayer (not the real game).
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
@@ -12,7 +12,6 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
-    private GameType gameMode = GameType.SURVIVAL;
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
@@ -23,10 +22,8 @@ public class ServerPlayer extends Player {
     @Override public ServerLevel level() { return (ServerLevel) super.level(); }
     public ServerLevel serverLevel() { return level(); }
     public MinecraftServer getServer() { return server; }
-    public GameType gameMode() { return gameMode; }
 
     public boolean setGameMode(GameType mode) {
-        gameMode = mode;
         getAbilities().instabuild = mode == GameType.CREATIVE;
         return true;
     }
@@ -46,6 +43,6 @@ public class ServerPlayer extends Player {
     public void sendSystemMessage(Component message, boolean overlay) { displayClientMessage(message, overlay); }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(server, this, server.getPlayerList().isOp(getUUID()) ? 4 : 0);
+        return new CommandSourceStack(this, server.getPlayerList().isOp(getUUID()) ? 4 : 0);
     }
 }

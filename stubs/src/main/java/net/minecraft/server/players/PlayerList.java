@@ -1,13 +1,7 @@
-// Stand-in for Minecraft's PlayerList (not the real game): logins, operators, and persistent data kept for the server run.
+// Stand-in for Minecraft's PlayerList (not the real game): logins and operators.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;

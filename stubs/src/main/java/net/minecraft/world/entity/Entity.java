@@ -1,18 +1,16 @@
-// Stand-in for Minecraft's Entity (not the real game): position, rotation, motion, fire and flags as plain fields.
+// Stand-in for Minecraft's Entity (not the real game): state as plain fields.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class Entity {
     /** Stand-in: a test may set a seeded or fixed source here. */

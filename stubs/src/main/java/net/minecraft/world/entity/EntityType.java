@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (not the real game): the vanilla entity types the mod and its tests use.
+// Stand-in for Minecraft's EntityType (not the real game).
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;

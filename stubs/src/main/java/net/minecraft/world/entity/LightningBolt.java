@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightningBolt (not the real game): a bolt entity; it strikes nothing by itself.
+// Stand-in for Minecraft's LightningBolt (not the real game): a bolt entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

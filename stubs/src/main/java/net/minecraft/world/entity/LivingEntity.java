@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's LivingEntity (not the real game): health, effects and death, which posts LivingDeathEvent.
+// Stand-in for Minecraft's LivingEntity (not the real game): health, effects and death.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.effect.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu (not the real game): an open menu; no screen is drawn.
+// Stand-in for Minecraft's AbstractContainerMenu (not the real game): an open menu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.chat.Component;

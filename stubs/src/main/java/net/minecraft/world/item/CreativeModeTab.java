@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's CreativeModeTab (not the real game): a titled list of items from its generator.
+// Stand-in for Minecraft's CreativeModeTab (not the real game).
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BiConsumer;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
 import net.minecraft.network.chat.Component;
 

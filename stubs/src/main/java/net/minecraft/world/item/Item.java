@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's Item (not the real game): an item type with its properties and the hooks the game calls.
+// Stand-in for Minecraft's Item (not the real game).
 package net.minecraft.world.item;
 
 import java.util.function.Consumer;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.TooltipDisplay;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ItemCooldowns (not the real game): ticks left per item, aged by the server tick.
+// Stand-in for Minecraft's ItemCooldowns (not the real game).
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class ItemCooldowns {
     private final Map<Item, Integer> ticksLeft = new HashMap<>();

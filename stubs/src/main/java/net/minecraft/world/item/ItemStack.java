@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's ItemStack (not the real game): an item, a count, damage and data components.
+// Stand-in for Minecraft's ItemStack (not the real game).
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
@@ -75,6 +72,4 @@ public final class ItemStack {
             damage = 0;
         }
     }
-
-    @Override public String toString() { return isEmpty() ? "empty" : count + " " + item.getDescriptionId(); }
 }

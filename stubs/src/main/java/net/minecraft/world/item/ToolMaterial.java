@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ToolMaterial (not the real game): durability and attack damage bonus of a tier.
+// Stand-in for Minecraft's ToolMaterial (not the real game).
 package net.minecraft.world.item;
 
 public record ToolMaterial(int durability, float attackDamageBonus) {

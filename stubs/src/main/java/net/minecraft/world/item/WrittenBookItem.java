@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's WrittenBookItem (not the real game): opening the book prints its title and pages.
+// Stand-in for Minecraft's WrittenBookItem (not the real game): opening prints the book.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.WrittenBookContent;
 import net.minecraft.world.level.Level;

@@ -22,6 +22,4 @@ public final class Vec3 {
         double length = Math.sqrt(x * x + y * y + z * z);
         return length < 1.0E-4 ? new Vec3(0, 0, 0) : scale(1 / length);
     }
-
-    @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

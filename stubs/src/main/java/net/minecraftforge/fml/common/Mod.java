@@ -1,10 +1,7 @@
-// Stand-in for Forge's Mod annotation (not the real Forge): the mod class, and classes whose listeners the loader subscribes.
+// Stand-in for Forge's Mod annotation (not the real Forge).
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 import net.minecraftforge.api.distmarker.Dist;
 

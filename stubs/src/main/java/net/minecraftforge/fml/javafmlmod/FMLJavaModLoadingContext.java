@@ -1,8 +1,7 @@
-// Stand-in for Forge's FMLJavaModLoadingContext (not the real Forge): what a mod's constructor receives.
+// Stand-in for Forge's FMLJavaModLoadingContext (not the real Forge).
 package net.minecraftforge.fml.javafmlmod;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.bus.BusGroup;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen (not the real game): an open screen; none is drawn.
+// Stand-in for Minecraft's Screen (not the real game): an open screen.
 package net.minecraft.client.gui.screens;
 
 public abstract class Screen {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PartPose (not the real game): a model part's offset and rotation in radians.
+// Stand-in for Minecraft's PartPose (not the real game).
 package net.minecraft.client.model.geom;
 
 public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {

@@ -1,18 +1,12 @@
-// Stand-in for Minecraft's ResourceManager (not the real game): lists the JSON files of every pack on the classpath.
+// Stand-in for Minecraft's ResourceManager (not the real game).
 package net.minecraft.server.packs.resources;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.*;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.Identifier;

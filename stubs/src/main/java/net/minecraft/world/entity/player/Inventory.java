@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory (not the real game): 36 main slots, 4 armour slots and the off hand (slot 40).
+// Stand-in for Minecraft's Inventory (not the real game).
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -17,7 +17,6 @@ public final class Inventory {
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int slot) { selected = slot; }
     public ItemStack getSelectedItem() { return items[selected]; }
     public boolean contains(Predicate<ItemStack> test) { return Arrays.stream(items).anyMatch(test); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WrittenBookContent (not the real game): a written book's title, author and pages.
+// Stand-in for Minecraft's WrittenBookContent (not the real game).
 package net.minecraft.world.item.component;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Recipe (not the real game): a loaded recipe file; crafting is not rebuilt.
+// Stand-in for Minecraft's Recipe (not the real game): a loaded recipe file.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's RecipeManager (not the real game): recipe files whose forge:condition holds.
+// Stand-in for Minecraft's RecipeManager (not the real game).
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraftforge.fml.ModList;
 
 public final class RecipeManager {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HorizontalDirectionalBlock (not the real game): a block with a horizontal facing.
+// Stand-in for Minecraft's HorizontalDirectionalBlock (not the real game).
 package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;

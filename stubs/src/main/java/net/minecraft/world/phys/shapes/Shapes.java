@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Shapes (not the real game): joins block shapes.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.phys.AABB;
 

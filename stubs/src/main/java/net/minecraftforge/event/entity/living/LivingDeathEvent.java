@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingDeathEvent (not the real Forge): posted when a living entity's health reaches zero.
+// Stand-in for Forge's LivingDeathEvent (not the real Forge).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

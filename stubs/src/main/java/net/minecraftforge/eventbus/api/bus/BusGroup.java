@@ -1,8 +1,7 @@
-// Stand-in for Forge's BusGroup (not the real Forge): listeners by event class; DEFAULT is the FORGE bus.
+// Stand-in for Forge's BusGroup (not the real Forge): listeners by event class.
 package net.minecraftforge.eventbus.api.bus;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Consumer;
 
 public final class BusGroup {

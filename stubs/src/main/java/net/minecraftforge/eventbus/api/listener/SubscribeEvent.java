@@ -1,10 +1,7 @@
 // Stand-in for Forge's SubscribeEvent (not the real Forge): marks a static event listener.
 package net.minecraftforge.eventbus.api.listener;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's CubeListBuilder (not the real game): collects a part's boxes with their texture offsets.
+// Stand-in for Minecraft's CubeListBuilder (not the real game).
 package net.minecraft.client.model.geom.builders;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class CubeListBuilder {
     private final List<CubeDefinition> cubes = new ArrayList<>();

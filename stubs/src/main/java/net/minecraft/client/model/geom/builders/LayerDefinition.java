@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LayerDefinition (not the real game): a mesh with its texture size; nothing is baked.
+// Stand-in for Minecraft's LayerDefinition (not the real game): a mesh with its texture size.
 package net.minecraft.client.model.geom.builders;
 
 public record LayerDefinition(MeshDefinition mesh, int textureWidth, int textureHeight) {

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's PartDefinition (not the real game): a named model part with its boxes, pose and children.
+// Stand-in for Minecraft's PartDefinition (not the real game).
 package net.minecraft.client.model.geom.builders;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.client.model.geom.PartPose;
 

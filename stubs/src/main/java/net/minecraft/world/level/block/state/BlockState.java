@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's BlockState (not the real game): a block with its property values.
 package net.minecraft.world.level.block.state;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -47,5 +45,4 @@ public final class BlockState {
 
     @Override public boolean equals(Object other) { return other instanceof BlockState state && state.block == block && state.values.equals(values); }
     @Override public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
-    @Override public String toString() { return block + values.toString(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootParams (not the real game): the level a loot roll draws its randomness from.
+// Stand-in for Minecraft's LootParams (not the real game).
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,18 +1,14 @@
-// Stand-in for Minecraft's LootTable (not the real game): rolls weighted item entries with set_count, per pool.
+// Stand-in for Minecraft's LootTable (not the real game).
 package net.minecraft.world.level.storage.loot;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public final class LootTable {
     public static final LootTable EMPTY = new LootTable(new JsonObject());
