@@ -69,8 +69,6 @@ public class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
 
-    public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
     public void setYHeadRot(float yHeadRot) { this.yHeadRot = yHeadRot; }
