@@ -117,16 +117,17 @@ class SoulforgeTest {
 
     @Test
     void takingAnOfferEvolvesOnlyTheSourceWeaponOnce() {
+        ItemStack source = hold(new ItemStack(ModItems.DORMANT_BLADE.get()), 100);
+        ChestMenu menu = use();
         ItemStack other = new ItemStack(ModItems.DORMANT_BLADE.get());
         SoulWeaponData.weaponId(other);
-        player.getInventory().setItem(5, other);
-        hold(new ItemStack(ModItems.DORMANT_BLADE.get()), 100);
-        ChestMenu menu = use();
+        player.getInventory().setItem(0, other); // a second dormant blade comes first; the source moved to slot 5
+        player.getInventory().setItem(5, source);
         ItemStack taken = menu.quickMoveStack(player, 13);
         assertEquals(ModItems.OATHGUARD_BLADE.get(), taken.getItem());
-        assertSame(other, player.getInventory().getItem(5));
-        assertEquals(List.of(ModItems.OATHGUARD_BLADE.get(), ModItems.DORMANT_BLADE.get()), List.of(player.getMainHandItem().getItem(), other.getItem()));
-        assertEquals(1, List.of(0, 1, 2, 3, 4, 6, 7).stream().filter(slot -> !player.getInventory().getItem(slot).isEmpty()).count());
+        assertSame(other, player.getInventory().getItem(0));
+        assertEquals(ModItems.OATHGUARD_BLADE.get(), player.getInventory().getItem(1).getItem());
+        assertTrue(player.getInventory().getItem(5).isEmpty());
         assertTrue(menu.getContainer().getItem(10).isEmpty() && menu.getContainer().getItem(16).isEmpty());
         assertTrue(menu.quickMoveStack(player, 10).isEmpty());
         assertEquals(SoundEvents.SMITHING_TABLE_USE, level.sounds.get(level.sounds.size() - 1));
