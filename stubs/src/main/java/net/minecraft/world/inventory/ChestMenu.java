@@ -25,7 +25,8 @@ public final class ChestMenu extends AbstractContainerMenu {
     /** Takes a container slot's stack into the player's inventory, dropping what does not fit. */
     public ItemStack quickMoveStack(Player player, int slot) {
         ItemStack taken = container.removeItem(slot, container.getItem(slot).getCount());
-        if (!taken.isEmpty() && !player.getInventory().add(taken.copy())) player.drop(taken, false);
+        ItemStack rest = taken.copy();
+        if (!rest.isEmpty() && !player.getInventory().add(rest)) player.drop(rest, false);
         return taken;
     }
 }
