@@ -21,6 +21,7 @@ import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -61,6 +62,7 @@ class ClientTest {
             }
         }
         assertEquals(275, ticks);
+        assertEquals(List.of(0.5, 154.6, 12.0, Direction.NORTH), List.of(minecraft.player.getX(), minecraft.player.getY(), minecraft.player.getZ(), minecraft.player.getDirection()));
         List<Item> foundation = new ArrayList<>(items.subList(0, 6));
         foundation.addAll(items.subList(21, 28));
         assertEquals(foundation, framed(level));

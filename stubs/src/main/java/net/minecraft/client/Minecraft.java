@@ -49,6 +49,8 @@ public final class Minecraft {
     public void runTick() {
         BusGroup.DEFAULT.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         server.tick();
+        ServerPlayer self = server.getPlayerList().getPlayer(player.getUUID()); // the server's position update
+        if (self != null) player.snapTo(self.position());
         BusGroup.DEFAULT.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }
