@@ -70,6 +70,7 @@ public final class SoulWeaponItem extends Item {
         switch (path) {
             case TYRANT -> {
                 if (target.isAlive() && target.getHealth() <= target.getMaxHealth() * 0.40f) {
+                    target.invulnerableTime = 0;
                     target.hurt(level.damageSources().playerAttack(player), 2f + mastery);
                     level.sendParticles(ParticleTypes.DAMAGE_INDICATOR, target.getX(), target.getY(.6), target.getZ(), 6, .25, .25, .25, .08);
                 }
@@ -81,6 +82,7 @@ public final class SoulWeaponItem extends Item {
             case RIFT -> {
                 if (player.getRandom().nextFloat() < .22f + mastery * .04f) {
                     visualLightning(level, target);
+                    target.invulnerableTime = 0;
                     target.hurt(level.damageSources().playerAttack(player), 2f + mastery);
                 }
             }
@@ -91,6 +93,7 @@ public final class SoulWeaponItem extends Item {
         switch (family) {
             case BLADE -> {
                 if (target.isAlive() && player.getRandom().nextFloat() < .24f + mastery * .03f) {
+                    target.invulnerableTime = 0;
                     target.hurt(level.damageSources().playerAttack(player), 1f + mastery * .5f);
                     level.sendParticles(ParticleTypes.CRIT, target.getX(), target.getY(.55), target.getZ(), 5, .18, .25, .18, .05);
                 }
@@ -109,6 +112,7 @@ public final class SoulWeaponItem extends Item {
             }
             case SPEAR -> {
                 if (player.isSprinting() || player.distanceToSqr(target) > 4.0) {
+                    target.invulnerableTime = 0;
                     target.hurt(level.damageSources().playerAttack(player), 2f + mastery * .5f);
                     level.sendParticles(ParticleTypes.SWEEP_ATTACK, target.getX(), target.getY(.5), target.getZ(), 1, 0, 0, 0, 0);
                 }
@@ -126,6 +130,7 @@ public final class SoulWeaponItem extends Item {
             case STORM -> {
                 if (player.getRandom().nextFloat() < .18f + mastery * .03f) {
                     visualLightning(level, target);
+                    target.invulnerableTime = 0;
                     target.hurt(level.damageSources().playerAttack(player), 1.5f + mastery * .5f);
                 }
             }

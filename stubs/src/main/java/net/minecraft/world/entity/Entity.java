@@ -15,6 +15,8 @@ import net.minecraft.world.phys.*;
 public class Entity {
     /** Stand-in: a test may set a seeded or fixed source here. */
     public RandomSource random = RandomSource.create();
+    /** Stand-in: a plain field; damage immunity frames are not rebuilt. */
+    public int invulnerableTime;
     private final EntityType<?> type;
     private final Level level;
     private final CompoundTag persistentData = new CompoundTag();
