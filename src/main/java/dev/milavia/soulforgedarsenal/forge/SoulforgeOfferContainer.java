@@ -17,7 +17,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 
 /**
  * Three-option offer container for the Soulforge. Taking one offer consumes the
@@ -73,7 +72,7 @@ public final class SoulforgeOfferContainer extends SimpleContainer {
 
     @Override
     public boolean stillValid(Player player) {
-        return player == owner && level.getBlockState(forgePos).is((Block) ModBlocks.SOULFORGE.get())
+        return player == owner && level.getBlockState(forgePos).is(ModBlocks.SOULFORGE.get())
                 && player.distanceToSqr(forgePos.getX() + .5, forgePos.getY() + .5, forgePos.getZ() + .5) <= 64;
     }
 }
