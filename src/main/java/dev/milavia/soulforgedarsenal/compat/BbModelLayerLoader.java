@@ -29,8 +29,7 @@ public final class BbModelLayerLoader {
             Map<String, JsonObject> groups = index(root.getAsJsonArray("groups"));
             Map<String, JsonObject> cubes = index(root.getAsJsonArray("elements"));
             MeshDefinition mesh = new MeshDefinition();
-            final JsonArray outliner = root.getAsJsonArray("outliner");
-            for (JsonElement uuid : outliner) {
+            for (JsonElement uuid : root.getAsJsonArray("outliner")) {
                 JsonObject group = groups.get(uuid.getAsString());
                 if (group == null) continue;
                 addGroup(mesh.getRoot(), "rig", group, null, groups, cubes);
@@ -60,8 +59,7 @@ public final class BbModelLayerLoader {
         PartDefinition part = parent.addOrReplaceChild(safe(name), CubeListBuilder.create(),
                 PartPose.offset(offsetX, offsetY, offsetZ));
         int cubeCount = 0;
-        final JsonArray children = group.getAsJsonArray("children");
-        for (JsonElement reference : children) {
+        for (JsonElement reference : group.getAsJsonArray("children")) {
             String uuid = reference.getAsString();
             JsonObject nestedGroup = groups.get(uuid);
             if (nestedGroup != null) {
