@@ -142,9 +142,8 @@ public final class SoulforgedAssetVisualQaCapture {
         if (center == null || minecraft.player == null) return;
         Vec3 delta = Vec3.atCenterOf(center).add(0.0D, 4.7D, -0.7D).subtract(minecraft.player.getEyePosition());
         double horizontal = Math.sqrt(delta.x * delta.x + delta.z * delta.z);
-        // radians to degrees, float precision
-        float yaw = (float) (Mth.atan2(delta.z, delta.x) * 57.295776F) - 90.0F;
-        float pitch = (float) -(Mth.atan2(delta.y, horizontal) * 57.295776F);
+        float yaw = (float) (Mth.atan2(delta.z, delta.x) * Mth.RAD_TO_DEG) - 90.0F;
+        float pitch = (float) -(Mth.atan2(delta.y, horizontal) * Mth.RAD_TO_DEG);
         minecraft.player.setYRot(yaw);
         minecraft.player.setYHeadRot(yaw);
         minecraft.player.setXRot(pitch);
